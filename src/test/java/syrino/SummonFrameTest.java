@@ -6,9 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.awt.Color;
-import java.awt.Dimension;
+import java.awt.Rectangle;
 import java.awt.Robot;
-import java.awt.Toolkit;
 import java.awt.event.InputEvent;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -56,9 +55,11 @@ public class SummonFrameTest {
         Process program = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", classes, "syrino.Main")
                 .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
         try {
-            // The same bounds as SummonFrame gives the stop button, on the same screen.
-            Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
-            int x = screen.width / 3 + 100, y = screen.height / 4 + 200 + 10;
+            // A never-shown frame gives the stop button's bounds; the overlay sits at the screen's origin.
+            SummonFrame layout = new SummonFrame();
+            Rectangle button = layout.stopButton.getBounds();
+            layout.dispose();
+            int x = button.x, y = button.y + button.height / 2;
             Robot robot = new Robot();
             waitFor("stop button on screen", 30000, () -> Color.white.equals(robot.getPixelColor(x + 5, y))
                     && Color.black.equals(robot.getPixelColor(x - 5, y)));
