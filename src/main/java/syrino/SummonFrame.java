@@ -35,8 +35,7 @@ class SummonFrame extends JFrame implements ActionListener {
         setVisible(false);
         messageLabel.setBounds(screenSize.width / 3 + 50, screenSize.height / 4, 500, 300);
         messageLabel.setText("Please blink eyes");
-        Font font = new Font("Arial", Font.BOLD, 42);
-        messageLabel.setFont(font);
+        messageLabel.setFont(new Font("Arial", Font.BOLD, 42));
         stopButton.setText("Stop this madness!");
         stopButton.setBounds(screenSize.width / 3 + 100, screenSize.height / 4 + 200, 300, 20);
         hiddenButton.setBounds(-10, -10, 10, 10);
